@@ -89,6 +89,14 @@ public class TemplateTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens the dialog that the button shows again, and checks that "Back" only closes it. */
+	private void assertBackDismisses(Activity activity, int button) {
+		tap(activity, button);
+		press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(latestDialog().isShowing());
+		assertNull(nextStarted());
+	}
+
 	@Test
 	@Config(qualifiers = "hdpi")
 	public void launcherOpensScreenWithBannerAd() throws Exception {
@@ -176,10 +184,7 @@ public class TemplateTest {
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("https://play.google.com/store/apps/details?id=" + UNLOCK, nextStarted().getDataString());
 
-		tap(activity, R.id.getPaid);
-		press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(latestDialog().isShowing());
-		assertNull(nextStarted());
+		assertBackDismisses(activity, R.id.getPaid);
 	}
 
 	@Test
@@ -206,7 +211,7 @@ public class TemplateTest {
 		assertEquals("How To Apply Theme", shadowOf(dialog).getTitle().toString());
 		assertEquals(activity.getString(R.string.applysteps), shadowOf(dialog).getMessage().toString());
 		press(dialog, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(launcher, shadowOf(activity).getNextStartedActivity().getComponent());
+		assertEquals(launcher, nextStarted().getComponent());
 		assertTrue(activity.isFinishing());
 	}
 
@@ -219,10 +224,7 @@ public class TemplateTest {
 		assertEquals("https://play.google.com/store/apps/details?id=" + LAUNCHER, nextStarted().getDataString());
 		assertFalse(activity.isFinishing());
 
-		tap(activity, R.id.applyButton);
-		press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(latestDialog().isShowing());
-		assertNull(nextStarted());
+		assertBackDismisses(activity, R.id.applyButton);
 	}
 
 	@Test
