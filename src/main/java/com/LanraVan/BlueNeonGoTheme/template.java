@@ -158,7 +158,11 @@ public class template extends Activity implements View.OnClickListener{
 		case R.id.visitad:
 			Intent anIntent = new Intent(Intent.ACTION_VIEW);
 			anIntent.setData(Uri.parse("market://details?id=com.example.pandahero.android"));
-			startActivity(anIntent);
+			try {
+				startActivity(anIntent);
+			} catch (ActivityNotFoundException e) {
+				// No store app to open the link; ignore.
+			}
 			break;
 		/*end of set image */
 
@@ -184,13 +188,14 @@ public class template extends Activity implements View.OnClickListener{
 					Toast toast = Toast.makeText(getApplicationContext(), "" +
 					"Wallpaper Set", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
-					toast.show();
 					// Reads the drawable's encoded image bytes, so the resource must be a bitmap
 					// file that BitmapFactory can decode.
 					InputStream readData = getResources().openRawResource(setAsWallpaper);
 					Bitmap wallpaper = BitmapFactory.decodeStream(readData);
 					try {
+						readData.close();
 						getApplicationContext().setWallpaper(wallpaper);
+						toast.show();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -205,12 +210,13 @@ public class template extends Activity implements View.OnClickListener{
 				Toast toast = Toast.makeText(getApplicationContext(), "" +
 				"Wallpaper Set", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
-				toast.show();
 				InputStream readData = getResources().openRawResource(setAsWallpaper);
 				Bitmap wallpaper = BitmapFactory.decodeStream(readData);
 				floatingAd = new AdController(this, "YOUR_WALLPAPER_AD_ID");
 				try {
+					readData.close();
 					getApplicationContext().setWallpaper(wallpaper);
+					toast.show();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -266,7 +272,11 @@ public class template extends Activity implements View.OnClickListener{
 			
 		case R.id.moreThemes:
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=exampledeveloper&c=apps"));
-			startActivity(browserIntent);
+			try {
+				startActivity(browserIntent);
+			} catch (ActivityNotFoundException e) {
+				// No store app to open the link; ignore.
+			}
 			break;
 
 
@@ -320,8 +330,10 @@ public class template extends Activity implements View.OnClickListener{
 	protected void onDestroy() {
 		super.onDestroy();
 		// Ends the whole process once this activity is destroyed, so nothing else in the process
-		// outlives it.
-		android.os.Process.killProcess(android.os.Process.myPid());
+		// outlives it. A configuration change only recreates the activity, so it keeps the process.
+		if (!isChangingConfigurations()) {
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
 	}
 
 	// A package counts as installed if a context for it can be created.

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -236,8 +237,13 @@ public class TemplateTest {
 	}
 
 	@Test
-	public void closingTheScreenEndsTheProcess() throws Exception {
+	public void closingTheScreenEndsTheProcessButRotatingItDoesNot() throws Exception {
 		launch();
+		Configuration landscape = new Configuration(app.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
 		controller.pause().stop().destroy();
 
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
