@@ -58,36 +58,36 @@ public class template extends Activity implements View.OnClickListener{
 			// gives 47 * 1.5 + 0.5 = 71 px. The padding keeps room at the top of the layout for
 			// the banner.
 			int padding_in_px = (int) (padding_in_dp * scale + 0.5f);
-			mainLayout = (View)findViewById(R.id.mainLayout);
+			mainLayout = findViewById(R.id.mainLayout);
 			mainLayout.setPadding(0, padding_in_px, 0, 0);
-			myController = (AdController) new AdController(this, myLBID);
+			myController = new AdController(this, myLBID);
 			myController.loadAd();
 		}
 		
 		
 		
-		themeLink = (TextView)findViewById(R.id.moreThemes);
+		themeLink = findViewById(R.id.moreThemes);
 		// Holds a drawable resource id, not a view id. It starts at the default wallpaper so it
 		// always names a real image.
 		setAsWallpaper = R.drawable.default_wallpaper;
 		
-		display = (ImageView)findViewById(R.id.imageDisplay);
+		display = findViewById(R.id.imageDisplay);
 
-		ImageView image0 = (ImageView)findViewById(R.id.imageDisplay0);
-		ImageView image1 = (ImageView)findViewById(R.id.imageDisplay1);
-		ImageView image2 = (ImageView)findViewById(R.id.imageDisplay2);
-		ImageView image3 = (ImageView)findViewById(R.id.imageDisplay3);
-		ImageView image4 = (ImageView)findViewById(R.id.imageDisplay4);
-		ImageView image5 = (ImageView)findViewById(R.id.imageDisplay5);
+		ImageView image0 = findViewById(R.id.imageDisplay0);
+		ImageView image1 = findViewById(R.id.imageDisplay1);
+		ImageView image2 = findViewById(R.id.imageDisplay2);
+		ImageView image3 = findViewById(R.id.imageDisplay3);
+		ImageView image4 = findViewById(R.id.imageDisplay4);
+		ImageView image5 = findViewById(R.id.imageDisplay5);
 
-		setWall = (Button)findViewById(R.id.setWallpaper);
-		Button setTheme = (Button)findViewById(R.id.getPaid);
+		setWall = findViewById(R.id.setWallpaper);
+		Button setTheme = findViewById(R.id.getPaid);
 		setTheme.setOnClickListener(this);
 
 		
-		Button applyButton = (Button)findViewById(R.id.applyButton);
+		Button applyButton = findViewById(R.id.applyButton);
 
-		pandaHeroAdButton = (Button)findViewById(R.id.visitad);
+		pandaHeroAdButton = findViewById(R.id.visitad);
 		
 		image0.setOnClickListener(this);
 		image1.setOnClickListener(this);
