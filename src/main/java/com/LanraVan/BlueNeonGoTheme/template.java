@@ -176,8 +176,7 @@ public class template extends Activity implements View.OnClickListener{
 				// is shown. Every other wallpaper is applied.
 				if (setAsWallpaper == R.drawable.defaultblue_wallpaper4)
 				{
-					onlyForPaid = Toast.makeText(getApplicationContext(), "" +
-							"Available for unlocked version only", Toast.LENGTH_LONG);
+					onlyForPaid = Toast.makeText(getApplicationContext(), "Available for unlocked version only", Toast.LENGTH_LONG);
 					onlyForPaid.setGravity(Gravity.CENTER, 0, 0);
 					onlyForPaid.show();
 					floatingAd = new AdController(this, "YOUR_WALLPAPER_AD_ID");
@@ -185,8 +184,7 @@ public class template extends Activity implements View.OnClickListener{
 				}
 				else
 				{
-					Toast toast = Toast.makeText(getApplicationContext(), "" +
-					"Wallpaper Set", Toast.LENGTH_LONG);
+					Toast toast = Toast.makeText(getApplicationContext(), "Wallpaper Set", Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					// Reads the drawable's encoded image bytes, so the resource must be a bitmap
 					// file that BitmapFactory can decode.
@@ -207,8 +205,7 @@ public class template extends Activity implements View.OnClickListener{
 			// package state does not change between the checks.
 			if (isExistSkin("com.LanraVan.BlueNeonPlusUnlock") == true)
 			{
-				Toast toast = Toast.makeText(getApplicationContext(), "" +
-				"Wallpaper Set", Toast.LENGTH_LONG);
+				Toast toast = Toast.makeText(getApplicationContext(), "Wallpaper Set", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				InputStream readData = getResources().openRawResource(setAsWallpaper);
 				Bitmap wallpaper = BitmapFactory.decodeStream(readData);
