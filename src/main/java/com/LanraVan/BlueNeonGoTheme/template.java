@@ -81,8 +81,8 @@ public class template extends Activity implements View.OnClickListener{
 		ImageView image5 = findViewById(R.id.imageDisplay5);
 
 		setWall = findViewById(R.id.setWallpaper);
-		Button setTheme = findViewById(R.id.getPaid);
-		setTheme.setOnClickListener(this);
+		Button getPaidButton = findViewById(R.id.getPaid);
+		getPaidButton.setOnClickListener(this);
 
 		
 		Button applyButton = findViewById(R.id.applyButton);
@@ -245,9 +245,9 @@ public class template extends Activity implements View.OnClickListener{
 						startGOLauncher("com.gau.go.launcherex");
 						finish();
 					} else {
-						Intent goweather = new Intent(Intent.ACTION_VIEW,
+						Intent storeIntent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse("https://play.google.com/store/apps/details?id=com.gau.go.launcherex"));
-						startActivity(goweather);
+						startActivity(storeIntent);
 
 					}
 
@@ -294,8 +294,8 @@ public class template extends Activity implements View.OnClickListener{
 
 			dialogue.setPositiveButton("Google Play", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface d, int id) {
-					Intent goweather = new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=com.LanraVan.BlueNeonPlusUnlock"));
-					startActivity(goweather);
+					Intent storeIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=com.LanraVan.BlueNeonPlusUnlock"));
+					startActivity(storeIntent);
 
 				}
 			});
